@@ -71,7 +71,7 @@ public class LocalTool {
 	}
 
 	private static int getOs() {
-		return DeviceUtil.getOS();
+		return utils2.DeviceUtil.getOS();
 	}
 
 	/**
