@@ -1,7 +1,5 @@
-// Stands in for the feedback service behind net.RetryIntercepter's URLs, which cannot be had here.
-// Usage: java stubs/FeedbackService.java PORT [FOLDER [FAIL_HOST]]; clients reach it as their HTTP
-// proxy. An upload's file is stored in FOLDER and its stored name answered; a submit's JSON is
-// appended to FOLDER/feedback.jsonl and printed. Requests whose Host header is FAIL_HOST get 503.
+// Stand-in for the feedback service, reached as the HTTP proxy: java stubs/FeedbackService.java PORT
+// [FOLDER [FAIL_HOST]]. Stores uploads and feedback (feedback.jsonl) in FOLDER; FAIL_HOST gets 503.
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -45,10 +43,8 @@ public class FeedbackService {
 			exchange.close();
 		});
 		server.start();
-		System.out.println("feedback service stand-in on port " + args[0] + ", storing in " + folder.toAbsolutePath());
 	}
 
-	/** Stores the file part of a multipart/form-data body and answers the name it is stored under. */
 	private static String storeUpload(Path folder, String contentType, byte[] body) throws IOException {
 		String boundary = contentType.substring(contentType.indexOf("boundary=") + 9);
 		String text = new String(body, ISO_8859_1);

@@ -40,8 +40,8 @@ public class FeedbackDialog extends TitleAreaDialog {
 	private final String windowTitle;
 	private final String title;
 	private final String message;
-	private Text feedbackText;
-	private Text fileText;
+	Text feedbackText;
+	Text fileText;
 
 	public FeedbackDialog(Shell parentShell, String windowTitle, String title,
 			String message) {
