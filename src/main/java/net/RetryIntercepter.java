@@ -48,6 +48,9 @@ public class RetryIntercepter implements Interceptor {
 		// Any non-2xx response counts as a failure and triggers the second attempt.
 		if ((response == null) || !response.isSuccessful()) {
 			LogUtil.d("retry another Url");
+			if (response != null) {
+				response.close();
+			}
 			Request secondRequest = request.newBuilder()
 					.url(PRIVATE_ATTACHMENT_URL).build();
 			LogUtil.d("request:" + secondRequest.toString());
@@ -73,6 +76,9 @@ public class RetryIntercepter implements Interceptor {
 
 		if ((response == null) || !response.isSuccessful()) {
 			LogUtil.d("retry another Url");
+			if (response != null) {
+				response.close();
+			}
 			Request secondRequest = request.newBuilder().url(PRIVATE_BODY_URL)
 					.build();
 			LogUtil.d("request:" + secondRequest.toString());

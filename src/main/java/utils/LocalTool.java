@@ -49,11 +49,10 @@ public class LocalTool {
 		if (file == null || !file.exists()) {
 			return;
 		}
-		FileWriter fWriter = new FileWriter(file);
-		JSONWriter writer = new JSONWriter(fWriter);
-		writer.writeValue(object);
-		writer.close();
-		fWriter.close();
+		try (FileWriter fWriter = new FileWriter(file);
+				JSONWriter writer = new JSONWriter(fWriter)) {
+			writer.writeValue(object);
+		}
 	}
 
 	public static <T> T readJsonObject(File file, Class<T> clazz)
@@ -62,12 +61,10 @@ public class LocalTool {
 		if (file == null || !file.exists()) {
 			return null;
 		}
-		FileReader fReader = new FileReader(file);
-		JSONReader reader = new JSONReader(fReader);
-		T result = reader.readObject(clazz);
-		reader.close();
-		fReader.close();
-		return result;
+		try (FileReader fReader = new FileReader(file);
+				JSONReader reader = new JSONReader(fReader)) {
+			return reader.readObject(clazz);
+		}
 	}
 
 	private static int getOs() {

@@ -11,7 +11,7 @@ public class LogUtil {
 	/**
 	 * Gives the time of day only, for example "14:05:09:042", with no date.
 	 */
-	public static String getCurrentTime() {
+	public static synchronized String getCurrentTime() {
 		Date now = new Date();
 		return format.format(now);
 	}

@@ -50,6 +50,8 @@ public class RetryIntercepterTest {
 	public void nonSuccessOnPublicAddressRetriesPrivateAddress() throws IOException {
 		server.codes.put("api.feedback-service.example", 503);
 		assertEquals("answer 2", post(RetryIntercepter.TAG_COMMIT_MESSAGE).body().string());
+		assertEquals("the first answer is closed", client.connectionPool().connectionCount(),
+				client.connectionPool().idleConnectionCount());
 		assertEquals(List.of(PUBLIC + "suggestionLog/submit x", PRIVATE + "suggestionLog/submit x"),
 				server.requests);
 	}
