@@ -38,6 +38,6 @@ public class LocationConstant {
 	public static String UPGRADE_TOOL_EN = "ExecuteUpdate_En.exe";
 	public static String UPGRADE_TOOL_CN = "ExecuteUpdate.exe";
 	
-	public static String OFFLINE_CONETNT_FILE = "fileList.txt";
+	public static String OFFLINE_CONTENT_FILE = "fileList.txt";
 
 }
