@@ -10,11 +10,9 @@ public class PathUtil {
 	 * The path is absolute and always ends with File.separator.
 	 */
 	public static String getInstallPath() {
-		String installPath = null;
-		installPath = new File(Platform.getInstallLocation().getURL().getFile())
+		return new File(Platform.getInstallLocation().getURL().getFile())
 				.getAbsolutePath()
 				+ File.separator;
-		return installPath;
 	}
 	
 }
